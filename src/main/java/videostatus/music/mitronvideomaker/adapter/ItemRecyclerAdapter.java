@@ -121,9 +121,9 @@ public class ItemRecyclerAdapter extends RecyclerView.Adapter<ItemRecyclerAdapte
 
         public void downloadVideo(String name, String linkUrl)
         {
-            // The video name becomes the file name as is, for example "clip" gives storageLocation
-            // + "clip.mp4".
-            File fileUrl = new File(storageLocation+name+".mp4");
+            // The video name, with '/' as '_', becomes the file name: "a/b" gives storageLocation
+            // + "a_b.mp4".
+            File fileUrl = new File(storageLocation+name.replace('/', '_')+".mp4");
             if (fileUrl.exists()){
                 Toast.makeText(mView.getContext(),"This Video Already Downloaded ",Toast.LENGTH_SHORT).show();
             }else {
@@ -145,7 +145,7 @@ public class ItemRecyclerAdapter extends RecyclerView.Adapter<ItemRecyclerAdapte
 
                 // Writes to the same path that the exists() check and shareVideo look at, so a
                 // later share finds this file.
-                request.setDestinationUri(Uri.fromFile(new File(  VideoConstant.getStorageLocation() + name+".mp4")));
+                request.setDestinationUri(Uri.fromFile(new File(  VideoConstant.getStorageLocation() + name.replace('/', '_')+".mp4")));
 
 //Start download
                 downloadManager.enqueue(request);
@@ -155,12 +155,12 @@ public class ItemRecyclerAdapter extends RecyclerView.Adapter<ItemRecyclerAdapte
 
         public void shareVideo(String name) {
 
-            File file = new File(storageLocation+name+".mp4");
+            File file = new File(storageLocation+name.replace('/', '_')+".mp4");
             // Sharing works only for a file already downloaded here.
             if (file.exists()) {
 
         
-                String filePath = storageLocation+name+".mp4";
+                String filePath = storageLocation+name.replace('/', '_')+".mp4";
                 Intent shareIntent= new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/mp4");
                 File media = new File(filePath);
