@@ -85,7 +85,7 @@ public class ItemRecyclerAdapter extends RecyclerView.Adapter<ItemRecyclerAdapte
          * Called on every bind: views are looked up again and both listeners are replaced, so a
          * recycled row acts on its current item.
          */
-        public void setNameText(final String names, final String thumbUrl, final String videoUrl){
+        public void setNameText(final String name, final String thumbUrl, final String videoUrl){
 
             jcVideoPlayer = (JCVideoPlayerStandard) mView.findViewById(R.id.videoplayer);
             download_btn = (Button) mView.findViewById(R.id.download_btn) ;
@@ -93,7 +93,7 @@ public class ItemRecyclerAdapter extends RecyclerView.Adapter<ItemRecyclerAdapte
 
             // 1 = list screen mode
             jcVideoPlayer.setUp(videoUrl
-                    , 1, names);
+                    , 1, name);
 
             Glide.with(mView.getContext())
                     .load(thumbUrl)
@@ -103,14 +103,14 @@ public class ItemRecyclerAdapter extends RecyclerView.Adapter<ItemRecyclerAdapte
             download_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    downloadVideo(names,videoUrl); //Our method to download video when download button is clicked
+                    downloadVideo(name,videoUrl); //Our method to download video when download button is clicked
                 }
             });
 
             share_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    shareVideo(names);
+                    shareVideo(name);
                 }
             });
 
@@ -123,8 +123,8 @@ public class ItemRecyclerAdapter extends RecyclerView.Adapter<ItemRecyclerAdapte
         {
             // The video name, with '/' as '_', becomes the file name: "a/b" gives storageLocation
             // + "a_b.mp4".
-            File fileUrl = new File(storageLocation+name.replace('/', '_')+".mp4");
-            if (fileUrl.exists()){
+            File file = new File(storageLocation+name.replace('/', '_')+".mp4");
+            if (file.exists()){
                 Toast.makeText(mView.getContext(),"This Video Already Downloaded ",Toast.LENGTH_SHORT).show();
             }else {
                 Toast.makeText(mView.getContext(),"Downloading....",Toast.LENGTH_SHORT).show();
