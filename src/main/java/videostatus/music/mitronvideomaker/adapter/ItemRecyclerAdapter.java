@@ -160,13 +160,11 @@ public class ItemRecyclerAdapter extends RecyclerView.Adapter<ItemRecyclerAdapte
             if (file.exists()) {
 
         
-                String filePath = storageLocation+name.replace('/', '_')+".mp4";
                 Intent shareIntent= new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/mp4");
-                File media = new File(filePath);
                 // The authority must match a FileProvider declared for the app, and the file must
                 // lie under one of its configured paths, or this throws.
-                Uri uri = FileProvider.getUriForFile(mView.getContext(), "videostatus.music.mitronvideomaker.provider", media);
+                Uri uri = FileProvider.getUriForFile(mView.getContext(), "videostatus.music.mitronvideomaker.provider", file);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 mView.getContext().startActivity(Intent.createChooser(shareIntent, "Share Video!"));
             }
